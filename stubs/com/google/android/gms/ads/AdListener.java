@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms.ads): not the real SDK, no ads are served.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdClosed() {
+    }
+}
