@@ -248,5 +248,10 @@ public class FullImageDisplay extends Activity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("uri", uri);
+    }
 
 }
