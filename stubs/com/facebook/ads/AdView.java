@@ -17,6 +17,9 @@ public class AdView extends View {
     public void loadAd() {
     }
 
+    public void destroy() {
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         float density = getResources().getDisplayMetrics().density;

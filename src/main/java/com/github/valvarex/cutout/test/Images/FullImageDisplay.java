@@ -169,6 +169,11 @@ public class FullImageDisplay extends Activity {
         share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
+                // A missing file, a folder or a file that is no image leaves no bitmap to share.
+                BitmapDrawable shown = (BitmapDrawable) myImage.getDrawable();
+                if (shown == null || shown.getBitmap() == null) {
+                    return;
+                }
 
                 // With an ad ready, sharing is left to mInt1's onAdClosed. Otherwise it happens
                 // right away.
@@ -215,6 +220,11 @@ public class FullImageDisplay extends Activity {
         wall.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
+                BitmapDrawable shown = (BitmapDrawable) myImage.getDrawable();
+                if (shown == null || shown.getBitmap() == null) {
+                    Toast.makeText(FullImageDisplay.this, "Error setting wallpaper", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // With an ad ready, the wallpaper is set in mInt2's onAdClosed. Otherwise it is
                 // set right away.
@@ -252,6 +262,12 @@ public class FullImageDisplay extends Activity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("uri", uri);
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
 }

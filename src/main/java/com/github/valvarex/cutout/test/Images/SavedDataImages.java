@@ -122,14 +122,21 @@ public class SavedDataImages extends AppCompatActivity  {
         // A missing folder, or a plain file with that name, gives an empty list.
         if (f.isDirectory()) {
             // listFiles gives no guaranteed order and includes subfolders, which are added like
-            // any other entry.
+            // any other entry. It gives null when the folder can't be read, e.g. before storage
+            // access is granted, and the list stays empty.
             File[] files = f.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            for (int i = 0; files != null && i < files.length; i++) {
 
                 it.add(files[i].getAbsolutePath());
             }
         }
         return it;
+    }
+
+    @Override
+    protected void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
     }
 
 }

@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +109,17 @@ public class FullImageDisplayTest {
         WallpaperManager wallpaper = WallpaperManager.getInstance(activity);
         assertEquals(4, shadowOf(wallpaper).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
         assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareAndWallpaperOfAFolderDoNotCrash() {
+        FullImageDisplay activity = start(new File(path).getParent()).get();
+
+        activity.findViewById(R.id.share).performClick();
+        activity.findViewById(R.id.wall).performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Error setting wallpaper", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
