@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,16 +49,16 @@ public class FullImageDisplay extends Activity {
         super.onCreate(savedInstanceState);
         // This call must come before setContentView, because window features cannot be requested
         // once content is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.full_image_display);
-        t2 = (TextView) findViewById(R.id.t2);
-        myImage = (ImageView) findViewById(R.id.img1);
-        save = (ImageView) findViewById(R.id.save);
-        share = (ImageView) findViewById(R.id.share);
-        wall = (ImageView) findViewById(R.id.wall);
+        t2 = findViewById(R.id.t2);
+        myImage = findViewById(R.id.img1);
+        save = findViewById(R.id.save);
+        share = findViewById(R.id.share);
+        wall = findViewById(R.id.wall);
 
         adView = new AdView(this, getResources().getString(R.string.FB_banner1), AdSize.BANNER_HEIGHT_90);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_display);
+        LinearLayout adContainer = findViewById(R.id.banner_display);
         adContainer.addView(adView);
         adView.loadAd();
 

@@ -36,7 +36,7 @@ public class GridViewCustomAdapter extends ArrayAdapter<AndroidFlavor> {
 
         // Get the data item for this position
         AndroidFlavor androidFlavor = getItem(position);
-        ImageView Pic = (ImageView) convertView.findViewById(R.id.imageView);
+        ImageView Pic = convertView.findViewById(R.id.imageView);
 
         File file = new File(androidFlavor.getImageResourceId());
         Pic.setImageURI(Uri.fromFile(file));

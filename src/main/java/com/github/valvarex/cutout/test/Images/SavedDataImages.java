@@ -47,7 +47,7 @@ public class SavedDataImages extends AppCompatActivity  {
 
         adView = new AdView(this, getResources().getString(R.string.FB_banner1), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_saved);
+        LinearLayout adContainer = findViewById(R.id.banner_saved);
 
 
         adContainer.addView(adView);
@@ -76,7 +76,7 @@ public class SavedDataImages extends AppCompatActivity  {
 
         ArrayList<AndroidFlavor> cars = new ArrayList<AndroidFlavor>();
 
-        final GridView mListView = (GridView) findViewById(R.id.listview_flavor);
+        final GridView mListView = findViewById(R.id.listview_flavor);
 
 
         final List<String> sample = getFromSdcard();
@@ -85,7 +85,7 @@ public class SavedDataImages extends AppCompatActivity  {
 
 
             // Parsing the path as a file URI and calling getPath gives back the plain path.
-            image = Uri.parse("file://" + sample.get(i).toString());
+            image = Uri.parse("file://" + sample.get(i));
             cars.add(new AndroidFlavor(image.getPath(), "1.6", image.getPath()));
 
         }
