@@ -1,18 +1,18 @@
 package com.github.valvarex.cutout.test.Images;
 
 /**
- * One grid entry. SavedDataImages fills both the name and the image id with the same file path.
+ * One grid entry. SavedDataImages puts the same file path in both the name and the image path.
  */
 public class AndroidFlavor {
 
     private String mVersionName;
     private String mVersionNumber;
-    private String mImageResourceId;
+    private String mImagePath;
 
-    public AndroidFlavor(String aVersionName, String aVersionNumber, String aImageResourceId) {
+    public AndroidFlavor(String aVersionName, String aVersionNumber, String aImagePath) {
         mVersionName = aVersionName;
         mVersionNumber = aVersionNumber;
-        mImageResourceId = aImageResourceId;
+        mImagePath = aImagePath;
     }
 
     public String getVersionName() {
@@ -23,7 +23,7 @@ public class AndroidFlavor {
         return mVersionNumber;
     }
 
-    public String getImageResourceId() {
-        return mImageResourceId;
+    public String getImagePath() {
+        return mImagePath;
     }
 }

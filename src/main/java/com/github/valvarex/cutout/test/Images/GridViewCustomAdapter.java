@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Fills each grid cell with the image read from the file path in getImageResourceId.
+ * Fills each grid cell with the image read from the file path in getImagePath.
  */
 public class GridViewCustomAdapter extends ArrayAdapter<AndroidFlavor> {
 
@@ -38,7 +38,7 @@ public class GridViewCustomAdapter extends ArrayAdapter<AndroidFlavor> {
         AndroidFlavor androidFlavor = getItem(position);
         ImageView Pic = convertView.findViewById(R.id.imageView);
 
-        File file = new File(androidFlavor.getImageResourceId());
+        File file = new File(androidFlavor.getImagePath());
         Pic.setImageURI(Uri.fromFile(file));
 
         return convertView;

@@ -74,9 +74,9 @@ public class SavedDataImages extends AppCompatActivity  {
                 .check();
 
 
-        ArrayList<AndroidFlavor> cars = new ArrayList<AndroidFlavor>();
+        ArrayList<AndroidFlavor> flavors = new ArrayList<AndroidFlavor>();
 
-        final GridView mListView = findViewById(R.id.listview_flavor);
+        final GridView gridView = findViewById(R.id.listview_flavor);
 
 
         final List<String> sample = getFromSdcard();
@@ -86,18 +86,18 @@ public class SavedDataImages extends AppCompatActivity  {
 
             // Parsing the path as a file URI and calling getPath gives back the plain path.
             image = Uri.parse("file://" + sample.get(i));
-            cars.add(new AndroidFlavor(image.getPath(), "1.6", image.getPath()));
+            flavors.add(new AndroidFlavor(image.getPath(), "1.6", image.getPath()));
 
         }
 
 
-        GridViewCustomAdapter customAdapter = new GridViewCustomAdapter(this, cars);
-        mListView.setAdapter(customAdapter);
-        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        GridViewCustomAdapter customAdapter = new GridViewCustomAdapter(this, flavors);
+        gridView.setAdapter(customAdapter);
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // Grid positions match sample because cars was built from it in the same order,
+                // Grid positions match sample because flavors was built from it in the same order,
                 // one entry per file.
                 image1 = Uri.parse("file://" + sample.get(position));
 

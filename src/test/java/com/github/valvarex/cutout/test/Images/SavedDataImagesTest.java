@@ -90,7 +90,7 @@ public class SavedDataImagesTest {
         writeImage(savedFolder(), "b.png");
         SavedDataImages activity = start();
         GridView grid = activity.findViewById(R.id.listview_flavor);
-        String second = ((AndroidFlavor) grid.getItemAtPosition(1)).getImageResourceId();
+        String second = ((AndroidFlavor) grid.getItemAtPosition(1)).getImagePath();
 
         grid.performItemClick(null, 1, 1);
 
